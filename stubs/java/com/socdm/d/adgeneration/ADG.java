@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the ad network's banner view (not served by any package registry). It is an empty
+ * view: no ad network is reached, nothing is shown.
+ */
+package com.socdm.d.adgeneration;
+
+import android.content.Context;
+import android.view.View;
+
+public class ADG extends View {
+    public enum AdFrameSize { SP }
+
+    public ADG(Context context) {
+        super(context);
+    }
+
+    public void setLocationId(String locationId) {
+    }
+
+    public void setAdFrameSize(AdFrameSize size) {
+    }
+
+    public void start() {
+    }
+}
