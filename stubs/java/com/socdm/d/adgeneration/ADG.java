@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad network's banner view (not served by any package registry). It is an empty
- * view: no ad network is reached, nothing is shown.
+ * view of no size: no ad network is reached, nothing is shown.
  */
 package com.socdm.d.adgeneration;
 
@@ -12,6 +12,11 @@ public class ADG extends View {
 
     public ADG(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setLocationId(String locationId) {
