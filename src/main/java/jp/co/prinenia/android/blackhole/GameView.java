@@ -154,7 +154,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 	{
 		frameCnt++;
 		bhRotate = (bhRotate + 5) % 360;
-		if (frameCnt % SPAWN_FRAMES == 0 && countStars() < STAR_MAX) {
+		if (frameCnt % SPAWN_FRAMES == 0 && count(StarNormal.class) < STAR_MAX) {
 			spawnStar();
 		}
 		moveAll(arrObject);
@@ -164,7 +164,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 		if (blackhole_state == 1 && --blackhole_overheat_cnt <= 0) {
 			blackhole_state = 0;
 		}
-		if (flagPulsar && !hasPulsar()) {
+		if (flagPulsar && count(Pulsar.class) == 0) {
 			flagPulsar = false;
 		}
 		showPlasma(arrPlasmaRed, blackhole_state == 1, Plasma.TYPE_RED);
@@ -238,8 +238,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 	private void showPlasma(ArrayList<Plasma> list, boolean show, int type)
 	{
 		if (show && list.isEmpty()) {
+			int s = screen_width / 10;
 			for (int i = 0; i < 3; i++) {
-				int s = screen_width / 10;
 				Plasma p = new Plasma(this, new Dimension2(screen_width / 2, screen_height / 2), new Dimension2(s, s), type);
 				list.add(p);
 				arrObject.add(p);
@@ -252,21 +252,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 		}
 	}
 
-	private int countStars()
+	/**
+	 * 指定の種類のオブジェクト数
+	 */
+	private int count(Class<? extends GameObject> kind)
 	{
 		int n = 0;
 		for (GameObject o : arrObject) {
-			if (o instanceof StarNormal) n++;
+			if (kind.isInstance(o)) n++;
 		}
 		return n;
-	}
-
-	private boolean hasPulsar()
-	{
-		for (GameObject o : arrObject) {
-			if (o instanceof Pulsar) return true;
-		}
-		return false;
 	}
 
 	/**
