@@ -226,7 +226,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 					main.showDialogGameover(String.valueOf(totalScore));
 				}
 			});
-		} else {
+		} else if (!(o instanceof StarSpine || o instanceof StarUme)) {
+			// うにと梅は自分でダメージ音を鳴らす
 			soundUtil.play(SoundUtil.SOUND_GET);
 			happyCnt = HAPPY_FRAMES;
 		}
@@ -312,14 +313,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 	}
 
 	/**
-	 * 左端か上端(右下へ向かって飛ぶ)
+	 * 上下左右いずれかの端(右端・下端からは向きを反転して内側へ飛ぶ)
 	 */
 	private Dimension2 edgePoint()
 	{
 		if (Math.random() < 0.5) {
-			return new Dimension2(0, (int) (Math.random() * screen_height));
+			int x = Math.random() < 0.5 ? 0 : screen_width;
+			return new Dimension2(x, (int) (Math.random() * screen_height));
 		}
-		return new Dimension2((int) (Math.random() * screen_width), 0);
+		int y = Math.random() < 0.5 ? 0 : screen_height;
+		return new Dimension2((int) (Math.random() * screen_width), y);
 	}
 
 	@Override

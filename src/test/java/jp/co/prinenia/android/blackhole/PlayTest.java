@@ -18,12 +18,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.Set;
 
 import jp.co.prinenia.android.blackhole.star.Dimension2;
 import jp.co.prinenia.android.blackhole.star.GameObject;
 import jp.co.prinenia.android.blackhole.star.Plasma;
 import jp.co.prinenia.android.blackhole.star.Pulsar;
+import jp.co.prinenia.android.blackhole.star.StarDango;
 import jp.co.prinenia.android.blackhole.star.StarNormal;
 import jp.co.prinenia.android.blackhole.star.StarRocket;
 import jp.co.prinenia.android.blackhole.star.StarSugarGreen;
@@ -34,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 
 /** Job 2: play, through AC_Main as AC_Title's Start opens it. */
@@ -87,7 +91,11 @@ public class PlayTest {
 	@Test
 	public void overheatBlocksTouchesUntilItCools() {
 		view.combo = 5;
+		ShadowSoundPool sounds = shadowOf(view.soundUtil.mSoundPool);
 		swallow(new StarUme(view, new Dimension2(160, 180), new Dimension2(40, 40)));
+		// the damage sound alone
+		assertTrue(sounds.wasResourcePlayed(R.raw.damage));
+		assertFalse(sounds.wasResourcePlayed(R.raw.get));
 		assertEquals(1, view.blackhole_state);
 		assertEquals(0, view.combo);
 		assertEquals(0, view.totalScore);
@@ -154,15 +162,30 @@ public class PlayTest {
 	@Test
 	public void starsOfEveryKindSpawnWithinTheLimits() {
 		Set<Class<?>> kinds = new HashSet<Class<?>>();
+		Map<GameObject, Boolean> flyers = new IdentityHashMap<GameObject, Boolean>();
+		Set<String> edges = new HashSet<String>();
 		for (int f = 0; f < 6000; f++) {
 			frames(1);
-			for (GameObject o : view.arrObject) kinds.add(o.getClass());
+			for (GameObject o : view.arrObject) {
+				kinds.add(o.getClass());
+				if (!(o instanceof StarRocket || o instanceof StarDango) || flyers.put(o, true) != null) continue;
+				// a rocket or dango enters from any edge and flies inward
+				if (o.loc.x == 0 || o.loc.x == 320) {
+					edges.add("x" + o.loc.x);
+					assertEquals(o.loc.x == 0, o.locD.x > 0);
+				}
+				if (o.loc.y == 0 || o.loc.y == 480) {
+					edges.add("y" + o.loc.y);
+					assertEquals(o.loc.y == 0, o.locD.y > 0);
+				}
+			}
 			assertTrue(count(StarNormal.class) <= 10);
 			assertEquals(count(StarRocket.class), view.rocket_num);
 			assertTrue(view.rocket_num <= 2);
 		}
 		// ten kinds of star, no pulsar or plasma without a cause
 		assertEquals(10, kinds.size());
+		assertEquals(4, edges.size());
 	}
 
 	private GameView gameView() {

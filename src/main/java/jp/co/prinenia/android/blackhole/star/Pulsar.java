@@ -30,7 +30,7 @@ public class Pulsar extends GameObject
 		locD.y = (int)(Math.sin(rotate) * 30);
 		
 		baseRotate = rotate;
-		rotate = (int)(Math.random() * 360);
+		this.rotate = (int)(Math.random() * 360);
 	}
 
 	/**
