@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad network's banner view (not served by any package registry). It is an empty
- * view of no size: no ad network is reached, nothing is shown.
+ * view of no size: no ad network is reached, nothing is shown. start and stop only mark whether it
+ * would be loading ads.
  */
 package com.socdm.d.adgeneration;
 
@@ -25,6 +26,17 @@ public class ADG extends View {
     public void setAdFrameSize(AdFrameSize size) {
     }
 
+    private boolean started;
+
     public void start() {
+        started = true;
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
     }
 }

@@ -38,6 +38,18 @@ public class AdActivity extends Activity{
     @Override
     protected void onResume() {
         super.onResume();
+        // 一時停止中に止めた広告を再開します。
+        adg.start();
+    }
+
+    /**
+     * Pause
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // 画面が隠れている間は広告を止めます。
+        adg.stop();
     }
 
 }

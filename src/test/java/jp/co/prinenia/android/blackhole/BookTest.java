@@ -1,6 +1,7 @@
 package jp.co.prinenia.android.blackhole;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 5 and 6: the book, opened from the title, and the detail of one entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,18 @@ public class BookTest {
 
 		star.findViewById(R.id.ac_detail_btn_close).performClick();
 		assertTrue(star.isFinishing());
+	}
+
+	@Test
+	public void bannerStopsWhileTheScreenIsPaused() {
+		AC_Title title = App.title();
+		title.findViewById(R.id.ac_menu_btn_book).performClick();
+		ActivityController<AC_Book> book = Robolectric.buildActivity(AC_Book.class, shadowOf(title).getNextStartedActivity()).setup();
+		assertTrue(book.get().adg.isStarted());
+		book.pause();
+		assertFalse(book.get().adg.isStarted());
+		book.resume();
+		assertTrue(book.get().adg.isStarted());
 	}
 
 	private static AC_Book openBook() {
