@@ -272,8 +272,8 @@ public class AC_Ranking extends AdActivity {
 			tvScore.setText(String.valueOf(info.score));
 
 			// Fades from white toward blue by 5 per row: row 0 gets 255 and row 10 gets 205.
-			// Channel values stay in 0..255 only up to position 51.
-			int color = 255 - position*5;
+			// From row 51 on, red and green stay at 0.
+			int color = Math.max(0, 255 - position*5);
 			tvRanking.setTextColor(Color.argb(255, color, color, 255));
 			tvName.setTextColor(Color.argb(255, color, color, 255));
 			tvScore.setTextColor(Color.argb(255, color, color, 255));
