@@ -41,10 +41,11 @@ public class XmlUtil
 	public static ArrayList<DetailObject> parse(Context context)
 	{
 		ArrayList<DetailObject> listGame = new ArrayList<DetailObject>();
+		XmlResourceParser xp = null;
 
 		try
 		{
-			XmlResourceParser xp = context.getResources().getXml(R.xml.stars);
+			xp = context.getResources().getXml(R.xml.stars);
 
 			int eventType = xp.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT)
@@ -89,6 +90,11 @@ public class XmlUtil
 			e.printStackTrace();
 			listGame = null;
 
+		}finally
+		{
+			if (xp != null) {
+				xp.close();
+			}
 		}
 
 		return listGame;
