@@ -111,8 +111,8 @@ public class AC_Main extends AdActivity implements OnClickListener {
     	if (!flagDialogShowed) {
     		flagDialogShowed = true;
     		Intent i =new Intent(AC_Main.this, AC_Result.class);
-    		i.putExtra("score", gameView.totalScore);
-    		i.putExtra("update", gameView.flagUpdateBook);
+    		i.putExtra(AC_Result.KEY_SCORE, gameView.totalScore);
+    		i.putExtra(AC_Result.KEY_UPDATE, gameView.flagUpdateBook);
 	    	startActivityForResult(i, GO_RESULT);
     	}
     }
@@ -163,13 +163,13 @@ public class AC_Main extends AdActivity implements OnClickListener {
         	gameView.setFlagPlay(true);
 		} else if (requestCode == GO_RESULT) {
 			// ゲームオーバー後の遷移
-			if (resultCode == 0) {
+			if (resultCode == AC_Result.RES_RETRY) {
 				// リトライ
 				flBase.removeView(gameView);
 				gameView = new GameView(this);
 				flBase = (FrameLayout)findViewById(R.id.main_fl_base);
 				flBase.addView(gameView, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-			} else if (resultCode == 1) {
+			} else if (resultCode == AC_Result.RES_FINISH) {
 				// 終了
 				finish();
 			}

@@ -7,6 +7,8 @@ import android.graphics.drawable.NinePatchDrawable;
 
 import java.util.ArrayList;
 
+import jp.co.prinenia.android.blackhole.star.ConvertTable;
+
 /**
  * リソースを管理しているところ。
  */
@@ -98,7 +100,7 @@ public class ResUtil
 		bmBtn9 = new NinePatchDrawable(bmNine, bmNine.getNinePatchChunk(), null, null);
 
 		//ロケットだけ有効にしておく
-		PrefUtil.setStarFlag("rocket", true);
+		PrefUtil.setStarFlag(ConvertTable.ID_ROCKET, true);
 
 		// Must come after the rocket flag is set, because parse reads each entry's completed flag
 		// from PrefUtil. Done in this order, the rocket entry always comes out completed.

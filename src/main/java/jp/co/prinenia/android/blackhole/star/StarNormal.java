@@ -54,15 +54,15 @@ public class StarNormal extends GameObject {
 			size.y = sizeOrg.y;
 			rotate = 0;
 			alpha = 255;
-			state = 0; // 生存状態へ
+			state = GameObject.STATE_LIFE; // 生存状態へ
 		}
 	}
 
 	public void moveLife() {
 		lifeCnt++;
-		// Ends in state 2 after 200 frames alive.
+		// Ends in STATE_DEAD after 200 frames alive.
 		if (lifeCnt > 200) {
-			state = 2; // 消滅
+			state = GameObject.STATE_DEAD; // 消滅
 		}
 	}
 	public void onLife(){}
@@ -87,7 +87,7 @@ public class StarNormal extends GameObject {
 		loc.y = (int) (r * Math.sin(degree) + gameView.screen_height / 2);
 
 		if (r < 5) {
-			state = 3; // 吸い込まれて消滅
+			state = GameObject.STATE_DEAD_ABSORBED; // 吸い込まれて消滅
 		}
 	}
 
@@ -115,6 +115,6 @@ public class StarNormal extends GameObject {
 	
 	@Override
 	public String getDetailId() {
-		return "starNormal";
+		return ConvertTable.ID_STAR_NORMAL;
 	}
 }

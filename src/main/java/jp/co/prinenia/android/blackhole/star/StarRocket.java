@@ -38,7 +38,7 @@ public class StarRocket extends StarNormal {
 		size.x = sizeOrg.x;
 		size.y = sizeOrg.y;
 		alpha = 255;
-		state = 0; // 生存状態へ
+		state = GameObject.STATE_LIFE; // 生存状態へ
 	}
 
 	public void moveLife() {
@@ -57,9 +57,9 @@ public class StarRocket extends StarNormal {
 			loc.y += locD.y;
 			// A rocket exactly on the width or height edge still counts as on screen.
 			if (loc.x < 0 || loc.x > gameView.screen_width) {
-				state = 2; // 画面外で消滅
+				state = GameObject.STATE_DEAD; // 画面外で消滅
 			} else if (loc.y < 0 || loc.y > gameView.screen_height) {
-				state = 2; // 画面外で消滅
+				state = GameObject.STATE_DEAD; // 画面外で消滅
 			}
 		}
 	}
@@ -82,7 +82,7 @@ public class StarRocket extends StarNormal {
 		loc.y = (int) (r * Math.sin(degree) + gameView.screen_height / 2);
 
 		if (r < 5) {
-			state = 3; // 吸い込まれて消滅
+			state = GameObject.STATE_DEAD_ABSORBED; // 吸い込まれて消滅
 		}
 	}
 	public void onLife() {
@@ -93,7 +93,7 @@ public class StarRocket extends StarNormal {
 		gameView.rocket_num = gameView.rocket_num - 1;
 	}
 	public void onSelfDraw(Canvas cv) {
-		if (state == 0) {
+		if (state == GameObject.STATE_LIFE) {
 			DrawUtil.drawGameObject(cv, ResUtil.bmRocketFire, this);
 		} else {
 			// 進行方向の角度で描画する
@@ -109,6 +109,6 @@ public class StarRocket extends StarNormal {
 		gameView.rocket_num = gameView.rocket_num - 1;
 	}
 	public String getDetailId() {
-		return "rocket";
+		return ConvertTable.ID_ROCKET;
 	}
 }

@@ -7,6 +7,7 @@ import jp.co.prinenia.android.blackhole.DrawUtil;
 import jp.co.prinenia.android.blackhole.GameView;
 import jp.co.prinenia.android.blackhole.R;
 import jp.co.prinenia.android.blackhole.ResUtil;
+import jp.co.prinenia.android.blackhole.SoundUtil;
 
 /**
  * ウニ。つまみ、通常弾消し
@@ -54,7 +55,7 @@ public class StarSpine extends StarNormal {
 				rotate = 0;
 				alpha = 255;
 
-				state = 0; // 生存状態へ
+				state = GameObject.STATE_LIFE; // 生存状態へ
 			}
 		}
 
@@ -65,12 +66,12 @@ public class StarSpine extends StarNormal {
 	public void moveLife() {
 		lifeCnt++;
 		if (lifeCnt > 70) {
-			state = 2; // 消滅
+			state = GameObject.STATE_DEAD; // 消滅
 		}
 
 		// パルサーが起動すると消滅
 		if (gameView.flagPulsar) {
-			state = 2;
+			state = GameObject.STATE_DEAD;
 		}
 	}
 	public void moveAbsorbed() {
@@ -82,7 +83,7 @@ public class StarSpine extends StarNormal {
 		loc.y = (int) (r * Math.sin(degree) + gameView.screen_height / 2);
 
 		if (r < 5) {
-			state = 3; // 吸い込まれて消滅
+			state = GameObject.STATE_DEAD_ABSORBED; // 吸い込まれて消滅
 		}
 	}
 	public void onStateDeadAbsorbed() {
@@ -95,7 +96,7 @@ public class StarSpine extends StarNormal {
 		// 制動
 		gameView.blackhole_overheat_cnt = 80;
 		gameView.blackhole_state = 1;
-		gameView.soundUtil.play(1);
+		gameView.soundUtil.play(SoundUtil.SOUND_DAMAGE);
 		// コンボ数リセット
 		gameView.combo = 0;
 	}
@@ -104,6 +105,6 @@ public class StarSpine extends StarNormal {
 	}
 
 	public String getDetailId() {
-		return "starUni";
+		return ConvertTable.ID_STAR_UNI;
 	}
 }

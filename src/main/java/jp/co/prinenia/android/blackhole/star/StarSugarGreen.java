@@ -33,6 +33,6 @@ public class StarSugarGreen extends StarNormal {
 	}
 
 	public String getDetailId() {
-		return "starSugarGreen";
+		return ConvertTable.ID_STAR_SUGAR_GREEN;
 	}
 }

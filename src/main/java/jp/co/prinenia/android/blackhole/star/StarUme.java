@@ -7,6 +7,7 @@ import jp.co.prinenia.android.blackhole.DrawUtil;
 import jp.co.prinenia.android.blackhole.GameView;
 import jp.co.prinenia.android.blackhole.R;
 import jp.co.prinenia.android.blackhole.ResUtil;
+import jp.co.prinenia.android.blackhole.SoundUtil;
 
 /**
  * 梅丼サイクロン
@@ -36,19 +37,19 @@ public class StarUme extends StarNormal {
 		gameView.blackhole_overheat_cnt = 50;
 		gameView.blackhole_state = 1;
 
-		gameView.soundUtil.play(1);
+		gameView.soundUtil.play(SoundUtil.SOUND_DAMAGE);
 		// コンボ数リセット
 		gameView.combo = 0;
 	}
 	public void moveLife() {
 		lifeCnt++;
 		if (lifeCnt > 70) {
-			state = 2; // 消滅
+			state = GameObject.STATE_DEAD; // 消滅
 		}
 
 		// パルサーが起動すると消滅
 		if (gameView.flagPulsar) {
-			state = 2;
+			state = GameObject.STATE_DEAD;
 		}
 	}
 
@@ -62,7 +63,7 @@ public class StarUme extends StarNormal {
 		loc.y = (int) (r * Math.sin(degree) + gameView.screen_height / 2);
 
 		if (r < 5) {
-			state = 3; // 吸い込まれて消滅
+			state = GameObject.STATE_DEAD_ABSORBED; // 吸い込まれて消滅
 		}
 	}
 	public void onSelfDraw(Canvas cv) {
@@ -70,6 +71,6 @@ public class StarUme extends StarNormal {
 	}
 
 	public String getDetailId() {
-		return "starUme";
+		return ConvertTable.ID_STAR_UME;
 	}
 }

@@ -41,7 +41,7 @@ public class TextScore extends GameText {
 
 			if (locBase.y == loc.y) {
 				// 基準点に戻ったら消滅
-				state = 2;
+				state = GameObject.STATE_DEAD;
 			}
 		}
 	}
