@@ -81,7 +81,7 @@ public class AC_Book extends AdActivity {
 			});
 			
 			// A weight of 1 on every cell makes the three cells in a row share its width equally.
-			LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, (float)1.0);
+			LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1.0f);
 			v.setLayoutParams(params);
 			
 			arrBtn.add(v);
@@ -92,7 +92,7 @@ public class AC_Book extends AdActivity {
         // example, row 1 holds entries 3, 4 and 5.
         for(int i = 0; i < 3; i++) {
         	LinearLayout ll = new LinearLayout(this);
-    		LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, (float)1.0);
+    		LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1.0f);
     		ll.setLayoutParams(params);
     		ll.setGravity( Gravity.CENTER );
         	for(int j = 0; j < 3; j++) {

@@ -201,10 +201,10 @@ public class AC_Ranking extends AdActivity {
 					// This replaces the list reference, so the adapter still holds the old list.
 					// onPostExecute builds a new adapter for that reason.
 					arrRankingInfo = tmp;
-					return (long) 1;
+					return 1L;
 				}
 			}
-			return (long) 0;
+			return 0L;
 		}
 
 		protected void onProgressUpdate(Integer... progress) {

@@ -23,12 +23,10 @@ public class XmlUtil
 	 */
 	public static XmlPullParser streamToParser(InputStream stream) throws XmlPullParserException
 	{
-		XmlPullParserFactory pullParserFactory;
-		pullParserFactory = XmlPullParserFactory.newInstance();
+		XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
 		pullParserFactory.setNamespaceAware(true);
 
-		XmlPullParser xp;
-		xp = pullParserFactory.newPullParser();
+		XmlPullParser xp = pullParserFactory.newPullParser();
 		xp.setInput(stream, "UTF-8");
 		return xp;
 	}
