@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class AC_Book extends AdActivity {
 	private LinearLayout ll_base;
-	private LinearLayout ll_mad;
+	private LinearLayout ll_ad;
 	private Button btnClose;
 	private Button btnPrev;
 	private Button btnNext;
@@ -105,9 +105,9 @@ public class AC_Book extends AdActivity {
         }
         
         overridePendingTransition(R.anim.act_open_anim, R.anim.act_open_anim);
-        ll_mad = (LinearLayout)findViewById(R.id.ac_book_ll_ad);
-		ll_mad.addView(adg);
-		ll_mad.setGravity(Gravity.TOP);
+        ll_ad = (LinearLayout)findViewById(R.id.ac_book_ll_ad);
+		ll_ad.addView(adg);
+		ll_ad.setGravity(Gravity.TOP);
     }
     
     @Override

@@ -24,7 +24,7 @@ public class AC_Detail extends AdActivity {
 	private TextView tvDetail;
 	private ImageView ivIcon;
 	private Button btnClose;
-	private LinearLayout ll_mad;
+	private LinearLayout ll_ad;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,9 +77,9 @@ public class AC_Detail extends AdActivity {
         
         overridePendingTransition(R.anim.act_open_anim, R.anim.act_open_anim);
         
-        ll_mad = (LinearLayout)findViewById(R.id.ac_detail_ll_ad);
+        ll_ad = (LinearLayout)findViewById(R.id.ac_detail_ll_ad);
 		// adg comes from AdActivity and is placed in this screen's ad container.
-		ll_mad.addView(adg);
-		ll_mad.setGravity(Gravity.TOP);
+		ll_ad.addView(adg);
+		ll_ad.setGravity(Gravity.TOP);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 public class AC_Help extends Activity implements OnClickListener {
 	private ImageView ivManual;
-	private Button btnHelp;
+	private Button btnClose;
 	private Button btnPrev;
 	private Button btnNext;
 	/**
@@ -26,8 +26,8 @@ public class AC_Help extends Activity implements OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.ac_help);
 		ivManual = (ImageView)findViewById(R.id.help_iv_manual);
-		btnHelp = (Button)findViewById(R.id.help_btn_close);
-		btnHelp.setOnClickListener(this);
+		btnClose = (Button)findViewById(R.id.help_btn_close);
+		btnClose.setOnClickListener(this);
 		btnPrev = (Button)findViewById(R.id.ac_help_btn_prev);
 		btnPrev.setOnClickListener(this);
 		btnNext = (Button)findViewById(R.id.ac_help_btn_next);
@@ -75,7 +75,7 @@ public class AC_Help extends Activity implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (btnHelp == v) {
+		if (btnClose == v) {
 			finish();
 		} else if (btnPrev == v) {
 			// Prev and Next are hidden at the ends, so pageIndex stays within 0..1 before loadPage

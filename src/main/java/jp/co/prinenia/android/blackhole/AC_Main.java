@@ -85,7 +85,7 @@ public class AC_Main extends AdActivity implements OnClickListener {
         LinearLayout ad_container = (LinearLayout)findViewById(R.id.ac_main_ad);
 		ad_container.addView(adg);
 		
-		// Created on the main thread, so updatePlusarNum can post TextView updates to it from any
+		// Created on the main thread, so updatePulsarNum can post TextView updates to it from any
 		// thread.
 		mHandler = new Handler();
     }
@@ -129,7 +129,7 @@ public class AC_Main extends AdActivity implements OnClickListener {
 		    	startActivityForResult(i, GO_BOOK);
 	        } else if (v == btnPlasma) {
 	        	gameView.pulsar_num--;
-	        	updatePlusarNum();
+	        	updatePulsarNum();
 	        	gameView.makeShockWave();
 	        	gameView.flagPulsar = true;
 	    		flagClicked = false;
@@ -141,7 +141,7 @@ public class AC_Main extends AdActivity implements OnClickListener {
 	 * Runs the text update through mHandler rather than directly, so it is safe to call off the
 	 * main thread.
 	 */
-	public void updatePlusarNum() {
+	public void updatePulsarNum() {
 		mHandler.post(new Runnable() {
 			public void run() {
 				tvPlasma.setText("x"+gameView.pulsar_num);

@@ -40,7 +40,7 @@ public class AC_Ranking extends AdActivity {
 	private ArrayList<InfoRanking> arrRankingInfo = new ArrayList<InfoRanking>();
 	ProgressDialog progressDialog;
 
-	private LinearLayout ll_mad;
+	private LinearLayout ll_ad;
 	private Button btnSend;
 	private ListView listView;
 	/**
@@ -80,9 +80,9 @@ public class AC_Ranking extends AdActivity {
 		// before the task dismisses it.
 		showProgressDialogServer();
 		
-        ll_mad = (LinearLayout)findViewById(R.id.ac_ranking_ll_ad);
-		ll_mad.addView(adg);
-		ll_mad.setGravity(Gravity.TOP);
+        ll_ad = (LinearLayout)findViewById(R.id.ac_ranking_ll_ad);
+		ll_ad.addView(adg);
+		ll_ad.setGravity(Gravity.TOP);
     }
     
     @Override

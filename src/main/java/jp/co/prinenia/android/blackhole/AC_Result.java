@@ -64,7 +64,7 @@ public class AC_Result extends AdActivity implements OnClickListener {
 	
 	private Button btnRanking;
 	
-	private LinearLayout ll_mad; 
+	private LinearLayout ll_ad; 
 
 	/**
 	 * スコア
@@ -162,10 +162,10 @@ public class AC_Result extends AdActivity implements OnClickListener {
 		overridePendingTransition(R.anim.act_open_anim, R.anim.act_open_anim);
 		
 		// 広告設定
-		ll_mad = (LinearLayout)findViewById(R.id.ac_result_ll_ad);
+		ll_ad = (LinearLayout)findViewById(R.id.ac_result_ll_ad);
 		// adg comes from AdActivity.onCreate, so it already exists by this point.
-		ll_mad.addView(adg);
-		ll_mad.setGravity(Gravity.TOP);
+		ll_ad.addView(adg);
+		ll_ad.setGravity(Gravity.TOP);
 		
 		// AppCCloudの生成、起動
 		appCCloud = new AppCCloud(this).start();

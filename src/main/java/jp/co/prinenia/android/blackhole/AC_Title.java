@@ -23,13 +23,13 @@ import com.socdm.d.adgeneration.interstitial.ADGInterstitialListener;
 public class AC_Title extends Activity implements OnClickListener {
     static final int GO_BOOK = 0;
 
-    private Button btn_1;
+    private Button btnStart;
 
     private Button btnRanking;
 
     private Button btnBook;
 
-    private Button btn_3;
+    private Button btnHelp;
 
     private TextView tvHiscore;
 
@@ -39,7 +39,7 @@ public class AC_Title extends Activity implements OnClickListener {
 
     private ImageView ivBh;
 
-    private LinearLayout ll_mad;
+    private LinearLayout ll_ad;
 
     private ADGInterstitial adgInterstitial = null;
 
@@ -67,8 +67,8 @@ public class AC_Title extends Activity implements OnClickListener {
         DrawUtil.init();
 
         // ゲーム開始ボタン
-        btn_1 = (Button) findViewById(R.id.menu_btn_1);
-        btn_1.setOnClickListener(this);
+        btnStart = (Button) findViewById(R.id.menu_btn_1);
+        btnStart.setOnClickListener(this);
         // ランキングボタン
         btnRanking = (Button) findViewById(R.id.ac_menu_btn_ranking);
         btnRanking.setOnClickListener(this);
@@ -76,8 +76,8 @@ public class AC_Title extends Activity implements OnClickListener {
         btnBook = (Button) findViewById(R.id.ac_menu_btn_book);
         btnBook.setOnClickListener(this);
         // ヘルプボタン
-        btn_3 = (Button) findViewById(R.id.menu_btn_3);
-        btn_3.setOnClickListener(this);
+        btnHelp = (Button) findViewById(R.id.menu_btn_3);
+        btnHelp.setOnClickListener(this);
         // ハイスコアラベル
         tvHiscore = (TextView) findViewById(R.id.menu_hiscore);
 
@@ -152,7 +152,7 @@ public class AC_Title extends Activity implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Buttons are matched by reference because one listener serves all of them.
-        if (btn_1 == v) { // ゲーム・スタート
+        if (btnStart == v) { // ゲーム・スタート
             Intent i = new Intent(this, AC_Main.class);
             startActivity(i);
         } else if (btnRanking == v) { // ランキング
@@ -161,7 +161,7 @@ public class AC_Title extends Activity implements OnClickListener {
         } else if (btnBook == v) {
             Intent i = new Intent(this, AC_Book.class);
             startActivity(i);
-        } else if (btn_3 == v) {
+        } else if (btnHelp == v) {
             Intent i = new Intent(this, AC_Help.class);
             startActivity(i);
         }

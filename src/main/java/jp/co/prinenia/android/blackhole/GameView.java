@@ -88,7 +88,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 	public void surfaceCreated(SurfaceHolder holder)
 	{
 		// リトライ時もパルサー数の表示とボタンを合わせる
-		updatePlusarNum();
+		updatePulsarNum();
 		thread = new Thread(this);
 		thread.start();
 	}
@@ -365,9 +365,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 		refreshBtnPlasma();
 	}
 
-	public void updatePlusarNum()
+	public void updatePulsarNum()
 	{
-		main.updatePlusarNum();
+		main.updatePulsarNum();
 		refreshBtnPlasma();
 	}
 

@@ -40,9 +40,9 @@ public class SoundUtil
 	/**
 	 * Values other than the SOUND_* constants play nothing.
 	 */
-	public void play(int soundResource)
+	public void play(int sound)
 	{
-		switch (soundResource) {
+		switch (sound) {
 		case SOUND_GET:
 			mSoundPool.play(mSoundIdGet, 1.0F, 1.0F, 0, 0, 1.0F);
 			break;

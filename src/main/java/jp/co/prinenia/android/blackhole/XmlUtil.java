@@ -38,7 +38,7 @@ public class XmlUtil
 	 */
 	public static ArrayList<DetailObject> parse(Context context)
 	{
-		ArrayList<DetailObject> listGame = new ArrayList<DetailObject>();
+		ArrayList<DetailObject> listDetail = new ArrayList<DetailObject>();
 		XmlResourceParser xp = null;
 
 		try
@@ -65,7 +65,7 @@ public class XmlUtil
 						// An id with no matching branch gets the plain star bitmap.
 						detailObject.b = ConvertTable.getDetailBitmap(detailObject.id);
 						detailObject.completed = PrefUtil.getStarFlag(detailObject.id);
-						listGame.add(detailObject);
+						listDetail.add(detailObject);
 					}
 					break;
 				case XmlPullParser.END_TAG:
@@ -77,16 +77,16 @@ public class XmlUtil
 		} catch (XmlPullParserException e)
 		{
 			e.printStackTrace();
-			listGame = null;
+			listDetail = null;
 		}catch (IOException e)
 		{
 			e.printStackTrace();
-			listGame = null;
+			listDetail = null;
 
 		}catch (Exception e)
 		{
 			e.printStackTrace();
-			listGame = null;
+			listDetail = null;
 
 		}finally
 		{
@@ -95,7 +95,7 @@ public class XmlUtil
 			}
 		}
 
-		return listGame;
+		return listDetail;
 	}
 
 	/**

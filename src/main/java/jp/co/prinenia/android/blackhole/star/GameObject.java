@@ -46,9 +46,9 @@ public abstract class GameObject
 	 * コンストラクタ。
 	 * 状態は出現(STATE_NEW)から始まる。
 	 */
-	public GameObject(GameView context, Dimension2 loc, Dimension2 size)
+	public GameObject(GameView gameView, Dimension2 loc, Dimension2 size)
 	{
-		gameView = context;
+		this.gameView = gameView;
 		this.loc = loc;
 		state = GameObject.STATE_NEW;
 		locD = new Dimension2(0,0);

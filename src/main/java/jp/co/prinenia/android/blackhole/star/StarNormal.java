@@ -104,7 +104,7 @@ public class StarNormal extends GameObject {
 		if (gameView.combo != 0) {
 			if (gameView.combo % 10 == 0) {
 				gameView.pulsar_num = gameView.pulsar_num + 1;
-				gameView.updatePlusarNum();
+				gameView.updatePulsarNum();
 			}
 		}
 	}
