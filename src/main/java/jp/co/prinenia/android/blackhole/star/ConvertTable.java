@@ -22,37 +22,37 @@ public class ConvertTable
 	public final static String ID_ROCKET = "rocket";
 
 	/**
-	 * An unmatched id, including starCookie, returns the plain star bitmap. A null name throws
+	 * An unmatched id, including starCookie, returns the plain star bitmap. A null id throws
 	 * NullPointerException.
 	 */
-	public static Bitmap getDetailBitmap(String name)
+	public static Bitmap getDetailBitmap(String id)
 	{
 		Bitmap bmStar = ResUtil.bmStar;
-		if (name.equals(ID_STAR_NORMAL)) {
+		if (id.equals(ID_STAR_NORMAL)) {
 			bmStar = ResUtil.bmStar;
 
-		} else if (name.equals(ID_STAR_SUGAR_GREEN)) {
+		} else if (id.equals(ID_STAR_SUGAR_GREEN)) {
 			bmStar = ResUtil.bmStarSugarGreen;
 
-		} else if (name.equals(ID_STAR_MELON)) {
+		} else if (id.equals(ID_STAR_MELON)) {
 			bmStar = ResUtil.bmStarMelon;
 
-		} else if (name.equals(ID_STAR_DONUT)) {
+		} else if (id.equals(ID_STAR_DONUT)) {
 			bmStar = ResUtil.bmStarDonut;
 
-		} else if (name.equals(ID_STAR_UME)) {
+		} else if (id.equals(ID_STAR_UME)) {
 			bmStar = ResUtil.bmStarUme;
 
-		} else if (name.equals(ID_STAR_DANGO)) {
+		} else if (id.equals(ID_STAR_DANGO)) {
 			bmStar = ResUtil.bmStarDango;
 
-		} else if (name.equals(ID_STAR_UNI)) {
+		} else if (id.equals(ID_STAR_UNI)) {
 			bmStar = ResUtil.bmStarUni;
 
-		} else if (name.equals(ID_STAR_DECO)) {
+		} else if (id.equals(ID_STAR_DECO)) {
 			bmStar = ResUtil.bmStarDeco;
 
-		} else if (name.equals(ID_ROCKET)) {
+		} else if (id.equals(ID_ROCKET)) {
 			bmStar = ResUtil.bmRocket;
 
 		}
